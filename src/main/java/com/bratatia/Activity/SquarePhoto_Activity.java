@@ -335,7 +335,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
                     bitmapMain = myApplication.getBitmapNew();
                     // The background is rebuilt from the filtered image and the blur reapplied at
                     // the current strength, so the surround matches the new photo.
-                    bitmap_Background = getSquareBitmap(bitmapMain);
+                    bitmap_Background = BitmapUtil.getSquareBitmap(bitmapMain);
                     imageViewCropper.setImageBitmap(bitmapMain);
                     imageBlur.setImageBitmap(StackBlur.blurNatively(BitmapUtil.getScaleBitmap(getNewBitmapBackground(), 2), blurPercent, true));
                     break;
