@@ -697,7 +697,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
      * method runs again. If the resource cannot be opened the empty string is returned; later
      * failures return the path with whatever was written.
      */
-    private String copyFile(int id) {
+    public String copyFile(int id) {
         Resources resources = getResources();
 
         InputStream in = null;

@@ -113,12 +113,13 @@ public class EditorTest extends EditorTestBase {
         View grid = cropper(activity).getmGridView();
         Bitmap noGrid = draw(grid);
         float[] before = values(image);
-        touch(image, MotionEvent.ACTION_DOWN, 500, 500);
-        touch(image, MotionEvent.ACTION_MOVE, 560, 540);
+        View editor = activity.findViewById(R.id.rl_pp);
+        touch(editor, MotionEvent.ACTION_DOWN, 500, 500);
+        touch(editor, MotionEvent.ACTION_MOVE, 560, 540);
         assertEquals(before[Matrix.MTRANS_X] + 60, values(image)[Matrix.MTRANS_X], 0.01);
         assertEquals(before[Matrix.MTRANS_Y] + 40, values(image)[Matrix.MTRANS_Y], 0.01);
         assertNotEquals(0, draw(grid).getPixel(360, 100));
-        touch(image, MotionEvent.ACTION_UP, 560, 540);
+        touch(editor, MotionEvent.ACTION_UP, 560, 540);
         assertTrue(noGrid.sameAs(draw(grid)));
     }
 

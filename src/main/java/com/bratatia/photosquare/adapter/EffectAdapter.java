@@ -11,10 +11,6 @@ import android.widget.ImageView;
 
 import com.bratatia.Activity.SquarePhoto_Activity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -77,11 +73,8 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     activity.updateSourceEffect(null);
                     return;
                 }
-                String path = copyEffect(effects.get(pos));
-                if (path != null) {
-                    shown = pos;
-                    activity.updateSourceEffect(path);
-                }
+                shown = pos;
+                activity.updateSourceEffect(activity.copyFile(effects.get(pos)));
             }
         });
     }
@@ -89,27 +82,5 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         return effects.size();
-    }
-
-    /** Writes the drawable's bytes to effect.png in the cache folder; null if that fails. */
-    private String copyEffect(int id) {
-        File file = new File(activity.getCacheDir(), "effect.png");
-        try {
-            InputStream in = activity.getResources().openRawResource(id);
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            } finally {
-                in.close();
-                out.close();
-            }
-            return file.getPath();
-        } catch (Exception e) {
-            return null;
-        }
     }
 }
