@@ -21,7 +21,7 @@ import com.bratatia.util.ToolbarView;
  * photo back with setBitmapNew and returns RESULT_OK; back returns RESULT_CANCELED.
  */
 public class FilterselectActivity extends BaseAppCompat implements ToolbarView.OnClickBackListener, ToolbarView.OnClickNextListener {
-    public static final String[] FILTER_NAMES = {"Original", "Gray", "Sepia", "Invert"};
+    private static final String[] FILTER_NAMES = {"Original", "Gray", "Sepia", "Invert"};
     private MyApplication myApplication;
     private Bitmap bitmapSource, bitmapFiltered;
     private ImageView imagePreview;
@@ -67,7 +67,7 @@ public class FilterselectActivity extends BaseAppCompat implements ToolbarView.O
     /**
      * A copy of the bitmap drawn through the colour matrix of FILTER_NAMES[filter]; 0 gives the bitmap itself.
      */
-    public static Bitmap applyFilter(Bitmap bitmap, int filter) {
+    private static Bitmap applyFilter(Bitmap bitmap, int filter) {
         if (filter == 0)
             return bitmap;
         ColorMatrix matrix = new ColorMatrix();

@@ -21,7 +21,7 @@ import java.io.OutputStream;
  * The launcher: lets the user pick a photo and opens the editor on its file path.
  */
 public class SplashAct extends BaseAppCompat {
-    public static final int PICK_PHOTO = 1;
+    private static final int PICK_PHOTO = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
