@@ -48,7 +48,7 @@ public class BitmapUtilTest {
         assertEquals(Color.red(blurred.getPixel(19, 0)), left);
         assertEquals(0xff, Color.alpha(blurred.getPixel(19, 5)));
 
-        assertNull(StackBlur.blurNatively(bitmap, 0, true));
+        assertTrue(StackBlur.blurNatively(bitmap, 0, true).sameAs(bitmap));
     }
 
     @Test

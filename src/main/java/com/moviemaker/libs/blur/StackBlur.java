@@ -7,14 +7,14 @@ public class StackBlur {
     /**
      * Stack blur: each channel is averaged over radius pixels on each side with weights that fall linearly from
      * radius + 1 at the centre (a triangle), first along the rows, then along the columns; edges repeat the border
-     * pixel. Works in place when the bitmap is mutable and may be reused, else on a copy. Returns null for a radius
-     * below 1.
+     * pixel. Works in place when the bitmap is mutable and may be reused, else on a copy. A radius below 1 returns
+     * the pixels unblurred, under the same copy rule.
      */
     public static Bitmap blurNatively(Bitmap bitmap, int radius, boolean canReuseInBitmap) {
-        if (radius < 1)
-            return null;
         if (!canReuseInBitmap || !bitmap.isMutable())
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        if (radius < 1)
+            return bitmap;
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
