@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -190,6 +191,8 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
                     // The longer side is scaled to 1028 and the other kept in proportion with
                     // integer division: 4000 by 3000 becomes 1028 by 771.
                     bitmapMain = BitmapFactory.decodeFile(pathImageMain);
+                    if (bitmapMain == null)
+                        return;
 
                     int w, h;
                     if (bitmapMain.getWidth() >= bitmapMain.getHeight()) {
@@ -210,6 +213,13 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
 
                 @Override
                 public void onCompleted() {
+                    // A file that is not an image closes the editor.
+                    if (bitmapMain == null) {
+                        dismissLoading();
+                        Toast.makeText(SquarePhoto_Activity.this, "Cannot open this photo", Toast.LENGTH_SHORT).show();
+                        finish();
+                        return;
+                    }
                     imageViewCropper.setImageBitmap(bitmapMain);
 
                     // The blur runs on a copy passed to getScaleBitmap with 2, at the starting
@@ -1191,7 +1201,8 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
                     }
                     case 102: {
                         startActivity(new Intent(SquarePhoto_Activity.this, SplashAct.class)
-                                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        finish();
                         break;
                     }
                     case 103: {
@@ -1225,15 +1236,16 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         if (stickerViewEdit != null)
             stickerViewEdit.setInEdit(false);
 
+        // The saved image has rl_Editor's size, a square whose side is the screen width. The views
+        // are drawn here on the main thread; only the file is written in the background.
+        final Bitmap bitmap = Bitmap.createBitmap(rl_Editor.getWidth(), rl_Editor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        rl_Editor.draw(canvas);
         doBackGround(new IDoBackGround() {
 
             @Override
             public void onDoBackGround(boolean isCancelled) {
 
-                // The saved image has rl_Editor's size, a square whose side is the screen width.
-                Bitmap bitmap = Bitmap.createBitmap(rl_Editor.getWidth(), rl_Editor.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap);
-                rl_Editor.draw(canvas);
                 BitmapUtil.saveBitmapToLocal(pathPhoto, bitmap);
             }
 

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -48,6 +50,9 @@ public class EditorTest extends EditorTestBase {
         SquarePhoto_Activity empty = startEditor(null);
         assertNull(photo(empty));
         assertNull(shown(empty, R.id.imgblur));
+
+        // A file that is not an image closes the editor.
+        assertTrue(startEditor(File.createTempFile("photo", ".jpg").getAbsolutePath()).isFinishing());
     }
 
     @Test

@@ -68,7 +68,7 @@ public abstract class EditorTestBase {
             await(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return shown(activity, com.bratatia.instasqurephotoeditor.R.id.imgblur) != null;
+                    return shown(activity, com.bratatia.instasqurephotoeditor.R.id.imgblur) != null || activity.isFinishing();
                 }
             });
         return activity;

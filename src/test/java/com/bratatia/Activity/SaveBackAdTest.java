@@ -79,7 +79,9 @@ public class SaveBackAdTest extends EditorTestBase {
         SquarePhoto_Activity activity = startEditor(photo);
         View back = ((android.view.ViewGroup) activity.findViewById(R.id.toolbarView)).getChildAt(0);
         back.performClick();
+        // The stand-in ad is loaded, so this back waits for the ad to close.
         assertEquals(SplashAct.class.getName(), next(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
 
         activity = startEditor(photo);
         activity.onBackPressed();
