@@ -456,7 +456,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         viewText.bringToFront();
         // Focus and the keyboard are requested 100 ms later, after the panel has been made
         // visible.
-        editText.postDelayed(new inputmehodmanager((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)), 100);
+        editText.postDelayed(new ShowKeyboard((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)), 100);
     }
 
 
@@ -837,9 +837,9 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
 
         StickerGridAdapter mResourceAdapter = new StickerGridAdapter(this, stickersList.get(0).getListimages(), width);
         gridSticker.setAdapter(mResourceAdapter);
-        gridSticker.setOnItemClickListener(new stickeritemClick(stickersList));
+        gridSticker.setOnItemClickListener(new StickerItemClick(stickersList));
 
-        ItemClickSupport.addTo(stickerIcons).setOnItemClickListener(new stickrClick(mResourceAdapter, stickersList));
+        ItemClickSupport.addTo(stickerIcons).setOnItemClickListener(new StickerCategoryClick(mResourceAdapter, stickersList));
     }
 
     public void addStickerView(String name, int pos) {
@@ -858,7 +858,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
 
         setCurrentEdit(stickerViewEdit);
 
-        stickerViewEdit.setOperationListener(new addStickckerview(itemView, lp));
+        stickerViewEdit.setOperationListener(new StickerListener(itemView, lp));
     }
 
     /**
@@ -1113,7 +1113,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
 
         setCurrentEdit(stickerViewEdit);
 
-        stickerViewEdit.setOperationListener(new savetext(itemView, lp));
+        stickerViewEdit.setOperationListener(new TextStickerListener(itemView, lp));
     }
 
     /**
@@ -1359,11 +1359,11 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         }
     }
 
-    class savetext implements StickerViewEdit.OperationListener {
+    class TextStickerListener implements StickerViewEdit.OperationListener {
         final ItemView itemView;
         final RelativeLayout.LayoutParams layoutParams;
 
-        savetext(ItemView itemView, RelativeLayout.LayoutParams layoutParams) {
+        TextStickerListener(ItemView itemView, RelativeLayout.LayoutParams layoutParams) {
             this.itemView = itemView;
             this.layoutParams = layoutParams;
         }
@@ -1392,11 +1392,11 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         }
     }
 
-    class addStickckerview implements StickerViewEdit.OperationListener {
+    class StickerListener implements StickerViewEdit.OperationListener {
         final ItemView itemView;
         final RelativeLayout.LayoutParams layoutParams;
 
-        addStickckerview(ItemView itemView, RelativeLayout.LayoutParams layoutParams) {
+        StickerListener(ItemView itemView, RelativeLayout.LayoutParams layoutParams) {
             this.itemView = itemView;
             this.layoutParams = layoutParams;
         }
@@ -1421,15 +1421,15 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
     }
 
     /**
-     * Stores the chosen category in itemClick and swaps the grid's images. stickeritemClick reads
+     * Stores the chosen category in itemClick and swaps the grid's images. StickerItemClick reads
      * itemClick to build the asset name, so the grid contents and itemClick must change together.
      * Both start at category 0.
      */
-    class stickrClick implements ItemClickSupport.OnItemClickListener {
+    class StickerCategoryClick implements ItemClickSupport.OnItemClickListener {
         final StickerGridAdapter stickerGridAdapter;
         final List stickersList;
 
-        stickrClick(StickerGridAdapter stickerGridAdapter, List stickersList) {
+        StickerCategoryClick(StickerGridAdapter stickerGridAdapter, List stickersList) {
             this.stickerGridAdapter = stickerGridAdapter;
             this.stickersList = stickersList;
         }
@@ -1442,10 +1442,10 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         }
     }
 
-    class inputmehodmanager implements Runnable {
+    class ShowKeyboard implements Runnable {
         final InputMethodManager inputMethodManager;
 
-        inputmehodmanager(InputMethodManager inputMethodManager) {
+        ShowKeyboard(InputMethodManager inputMethodManager) {
             this.inputMethodManager = inputMethodManager;
         }
 
@@ -1457,10 +1457,10 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         }
     }
 
-    class stickeritemClick implements android.widget.AdapterView.OnItemClickListener {
+    class StickerItemClick implements android.widget.AdapterView.OnItemClickListener {
         final List stickersList;
 
-        stickeritemClick(List stickersList) {
+        StickerItemClick(List stickersList) {
             this.stickersList = stickersList;
         }
 
