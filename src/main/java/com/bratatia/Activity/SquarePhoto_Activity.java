@@ -18,6 +18,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -321,7 +322,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
      */
     private void loadEffect() {
         listEffect.clear();
-        listEffect = ResourceUltil.asList(((PatternModern) ResourceUltil.listFrameIcon().get(0)).getListimages());
+        listEffect = ResourceUltil.asList(ResourceUltil.listFrameIcon().get(0).getListimages());
         initFilterView();
     }
 
@@ -337,8 +338,8 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; any other result leaves the current image unchanged.
-        if (resultCode == -1) {
+        // Any other result leaves the current image unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case FILTER_RESULT: {
 
@@ -849,7 +850,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         // The asset name is the category name followed by the grid position plus one. For category
         // name N and position 0 the file read is ecoticon/N1. The decoded bitmap goes to
         // resampleImage with the screen width.
-        Bitmap bitmapTip = BitmapUtil.resampleImage(getBitmapFromFileResource(copyFileFromAssets(name + (pos + 1))), Math.max(ConfigLibs.SCREENWIDTH, ConfigLibs.SCREENWIDTH));
+        Bitmap bitmapTip = BitmapUtil.resampleImage(getBitmapFromFileResource(copyFileFromAssets(name + (pos + 1))), ConfigLibs.SCREENWIDTH);
         stickerViewEdit.setBitmap(bitmapTip);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -1013,9 +1014,8 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the slider value is a text size in
-                // pixels.
-                editText.setTextSize(0, progress);
+                // The slider value is a text size in pixels.
+                editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, progress);
 
             }
         });
@@ -1427,9 +1427,9 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
      */
     class StickerCategoryClick implements ItemClickSupport.OnItemClickListener {
         final StickerGridAdapter stickerGridAdapter;
-        final List stickersList;
+        final List<PatternModern> stickersList;
 
-        StickerCategoryClick(StickerGridAdapter stickerGridAdapter, List stickersList) {
+        StickerCategoryClick(StickerGridAdapter stickerGridAdapter, List<PatternModern> stickersList) {
             this.stickerGridAdapter = stickerGridAdapter;
             this.stickersList = stickersList;
         }
@@ -1437,7 +1437,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         @Override
         public void onItemClicked(RecyclerView recyclerView, int position, View v) {
             itemClick = position;
-            stickerGridAdapter.setObjects(((PatternModern) stickersList.get(itemClick)).getListimages());
+            stickerGridAdapter.setObjects(stickersList.get(itemClick).getListimages());
             stickerGridAdapter.notifyDataSetChanged();
         }
     }
@@ -1457,16 +1457,16 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         }
     }
 
-    class StickerItemClick implements android.widget.AdapterView.OnItemClickListener {
-        final List stickersList;
+    class StickerItemClick implements AdapterView.OnItemClickListener {
+        final List<PatternModern> stickersList;
 
-        StickerItemClick(List stickersList) {
+        StickerItemClick(List<PatternModern> stickersList) {
             this.stickersList = stickersList;
         }
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            addStickerView(((PatternModern) stickersList.get(itemClick)).name, position);
+            addStickerView(stickersList.get(itemClick).name, position);
             // The panel closes after each added sticker.
             hideSticker();
         }
