@@ -79,7 +79,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
     private RelativeLayout viewText;
     private TextView tv_blur;
     private EditText editText;
-    private int[] pallete;
+    private int[] palette;
     // Sticker currently being edited
     private StickerViewEdit stickerViewEdit;
     private Bitmap bitmapMain, bitmap_Background;
@@ -100,7 +100,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
      */
     private int id;
     public final int FILTER_RESULT = 245;
-    private View viewOLdText;
+    private View viewOldText;
     /**
      * Sticker category chosen in the icon strip. It starts at 0, matching the first grid contents.
      */
@@ -143,7 +143,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
     private void initView() {
 
         // Color palette
-        pallete = getResources().getIntArray(R.array.color_items);
+        palette = getResources().getIntArray(R.array.color_items);
 
         rl_Editor = (RelativeLayout) findViewById(R.id.rl_pp);
         // The editor is a square with the screen width as its side, and saveContent draws it at
@@ -294,16 +294,16 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
     private void initFilterView() {
         appBar_Effect = (AppBarLayout) findViewById(R.id.appBarEffect);
         imageEffect = (ImageView) findViewById(R.id.image_effect);
-        RecyclerView appCompat = (RecyclerView) findViewById(R.id.recycler_filter);
-        appCompat.getLayoutParams().height = heightMain / 2;
+        RecyclerView recyclerFilter = (RecyclerView) findViewById(R.id.recycler_filter);
+        recyclerFilter.getLayoutParams().height = heightMain / 2;
         LinearLayoutManager linearlayout = new LinearLayoutManager(this);
         linearlayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         Log.e(TAG, "Tong so effect = " + listEffect.size());
         EffectAdapter mEffectAdapter = new EffectAdapter(this, listEffect, heightMain / 2, pathImageMain);
 
-        appCompat.setLayoutManager(linearlayout);
-        appCompat.setItemAnimator(new DefaultItemAnimator());
-        appCompat.setAdapter(mEffectAdapter);
+        recyclerFilter.setLayoutManager(linearlayout);
+        recyclerFilter.setItemAnimator(new DefaultItemAnimator());
+        recyclerFilter.setAdapter(mEffectAdapter);
     }
 
 
@@ -362,7 +362,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
     private void changeMenu(int pos) {
         if (stickerViewEdit != null)
             stickerViewEdit.setInEdit(false);
-        Log.e("ChangeManu", "Call");
+        Log.e("ChangeMenu", "Call");
         // Only the pattern, sticker and text panels are hidden. The effect, blur, colour and tools
         // panels stay visible, and the chosen one is brought to the front over them.
         hidePattern();
@@ -787,10 +787,10 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         ll_viewColorPick = (LinearLayout) findViewById(R.id.ll_colorPicker);
         final LineColorPicker lineColorPickMain = (LineColorPicker) findViewById(R.id.lineColorPick);
 
-        lineColorPickMain.setColors(pallete);
+        lineColorPickMain.setColors(palette);
         // The palette needs at least two entries: this picker starts on the second colour and the
         // text picker on the first.
-        lineColorPickMain.setSelectedColor(pallete[1]);
+        lineColorPickMain.setSelectedColor(palette[1]);
 
         lineColorPickMain.setOnColorChangedListener(new OnColorChangedListener() {
 
@@ -821,11 +821,11 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         LinearLayoutManager linearlayout = new LinearLayoutManager(this);
         linearlayout.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        StyleAdapter mResourceIconAdapter = new StyleAdapter(this, icon, heightMain / 2);
+        StyleAdapter styleAdapter = new StyleAdapter(this, icon, heightMain / 2);
 
         stickerIcons.setLayoutManager(linearlayout);
         stickerIcons.setItemAnimator(new DefaultItemAnimator());
-        stickerIcons.setAdapter(mResourceIconAdapter);
+        stickerIcons.setAdapter(styleAdapter);
 
         GridView gridSticker = (GridView) findViewById(R.id.gridSticker);
 
@@ -836,11 +836,11 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
 
         gridSticker.setColumnWidth(width);
 
-        StickerGridAdapter mResourceAdapter = new StickerGridAdapter(this, stickersList.get(0).getListimages(), width);
-        gridSticker.setAdapter(mResourceAdapter);
+        StickerGridAdapter stickerGridAdapter = new StickerGridAdapter(this, stickersList.get(0).getListimages(), width);
+        gridSticker.setAdapter(stickerGridAdapter);
         gridSticker.setOnItemClickListener(new StickerItemClick(stickersList));
 
-        ItemClickSupport.addTo(stickerIcons).setOnItemClickListener(new StickerCategoryClick(mResourceAdapter, stickersList));
+        ItemClickSupport.addTo(stickerIcons).setOnItemClickListener(new StickerCategoryClick(stickerGridAdapter, stickersList));
     }
 
     public void addStickerView(String name, int pos) {
@@ -900,11 +900,10 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
     }
 
     /**
-     * The third argument is the HSV value component. Alpha is fixed at 0xFF, so every colour is
-     * opaque.
+     * Alpha is fixed at 0xFF, so every colour is opaque.
      */
-    public static int HSVColor(float hue, float sat, float black) {
-        return Color.HSVToColor(0xFF, new float[]{hue, sat, black});
+    public static int HSVColor(float hue, float sat, float value) {
+        return Color.HSVToColor(0xFF, new float[]{hue, sat, value});
     }
 
     // Text view
@@ -934,13 +933,13 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
                     // The first click only records the item, and a second click on the same item
                     // returns early so the edit text is not reset. Otherwise the old item goes
                     // back to the dark colour and the new one is highlighted.
-                    if (viewOLdText == null) {
-                        viewOLdText = vItem;
-                    } else if (viewOLdText == vItem) {
+                    if (viewOldText == null) {
+                        viewOldText = vItem;
+                    } else if (viewOldText == vItem) {
                         return;
                     }
-                    viewOLdText.findViewById(R.id.imgBg).setBackgroundColor(ContextCompat.getColor(SquarePhoto_Activity.this, R.color.colorPrimaryDark));
-                    viewOLdText = vItem;
+                    viewOldText.findViewById(R.id.imgBg).setBackgroundColor(ContextCompat.getColor(SquarePhoto_Activity.this, R.color.colorPrimaryDark));
+                    viewOldText = vItem;
                     vItem.findViewById(R.id.imgBg).setBackgroundColor(ContextCompat.getColor(SquarePhoto_Activity.this, R.color.colorPrimary));
                     // loadText is called again at click time, so time and date entries show the
                     // moment of the click, not when the list was built.
@@ -989,8 +988,8 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         final LineColorPicker lineColorPickText = (LineColorPicker) findViewById(R.id.ll_clrPickText);
         lineColorPickText.getLayoutParams().height = heightMain / 3;
 
-        lineColorPickText.setColors(pallete);
-        lineColorPickText.setSelectedColor(pallete[0]);
+        lineColorPickText.setColors(palette);
+        lineColorPickText.setSelectedColor(palette[0]);
 
         lineColorPickText.setOnColorChangedListener(new OnColorChangedListener() {
 
