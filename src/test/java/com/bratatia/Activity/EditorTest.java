@@ -28,7 +28,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1 open, J2 tools, J3 blur and J5 colour tint.
+ * Opening a photo, the tools, the blur and the colour tint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest extends EditorTestBase {

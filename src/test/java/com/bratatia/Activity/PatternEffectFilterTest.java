@@ -20,7 +20,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 pattern, J6 effect, J7 filter, J13 public calls. */
+/** Pattern, effect, filter and the public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternEffectFilterTest extends EditorTestBase {
 

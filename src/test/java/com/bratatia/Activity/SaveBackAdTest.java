@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 save and share, J11 back, J12 the interstitial that defers them.
+ * Save and share, back, and the interstitial that defers them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaveBackAdTest extends EditorTestBase {

@@ -23,8 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J0, and the README's start: -Dphoto names the photo to open (else one is made), -Dscreen the PNG that receives
- * what the editor's screen shows.
+ * The start from SplashAct, and the README's start: -Dphoto names the photo to open (else one is made), -Dscreen
+ * the PNG that receives what the editor's screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActTest extends EditorTestBase {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8 stickers, J9 text. A 96x96 sticker fills (270,270)-(810,810): delete control at (270,270), top at (810,270).
+ * Stickers and text. A 96x96 sticker fills (270,270)-(810,810): delete control at (270,270), top at (810,270).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTextTest extends EditorTestBase {
