@@ -247,10 +247,10 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         for (ToolsItem mItem : new ToolsItem().initToolMenu()) {
             tabsToolsMenu.addTab(tabsToolsMenu.newTab().setText(mItem.getName()).setIcon(mItem.getIcon()));
         }
-        // Index 7 is StateMenu.TOOLS. The listener is attached only afterwards, so neither this
-        // selection nor the automatic selection of the first added tab calls changeMenu. That
-        // method would reach panels the init calls below have not created yet.
-        tabsToolsMenu.getTabAt(7).select();
+        // The listener is attached only afterwards, so neither this selection nor the automatic
+        // selection of the first added tab calls changeMenu. That method would reach panels the
+        // init calls below have not created yet.
+        tabsToolsMenu.getTabAt(StateMenu.TOOLS.getValue()).select();
         tabsToolsMenu.getLayoutParams().height = heightMain / 2;
         tabsToolsMenu.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
@@ -591,9 +591,9 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         blurPercent = seekBar.getProgress();
         if (bitmap_Background != null) {
 
-            // A colour filter of 0 is fully transparent, so this drops any tint chosen in the
-            // colour picker before the new background is shown.
-            imageBlur.setColorFilter(0);
+            // A transparent colour filter drops any tint chosen in the colour picker before the
+            // new background is shown.
+            imageBlur.setColorFilter(Color.TRANSPARENT);
             // At 0 the plain copy is shown without calling the blur.
             if (blurPercent <= 0)
                 setNoBlurBitmap();
@@ -693,7 +693,7 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View view) {
-                imageBlur.setColorFilter(0);
+                imageBlur.setColorFilter(Color.TRANSPARENT);
                 // The image list follows the selected pattern tab, matching what the adapter shows
                 // after onTabSelected. The resource goes through temp.png, and the result replaces
                 // the blurred background; any tint is cleared first.
@@ -930,9 +930,9 @@ public class SquarePhoto_Activity extends BaseAppCompat implements SeekBar.OnSee
 
                 @Override
                 public void onClick(View view) {
-                    // The first click only records the item, and a second click on the same item
-                    // returns early so the edit text is not reset. Otherwise the old item goes
-                    // back to the dark colour and the new one is highlighted.
+                    // A second click on the same item returns early so the edit text is not
+                    // reset. Otherwise the old item (on the first click, the item itself) goes
+                    // back to the dark colour, the new one is highlighted and its text is set.
                     if (viewOldText == null) {
                         viewOldText = vItem;
                     } else if (viewOldText == vItem) {
