@@ -41,7 +41,7 @@ public class ResourceUltil {
     /**
      * 15 entries; heartN is at index N-1. listPattern pairs this table with icon_heart.
      */
-    private static final int[] mlove = new int[]{
+    private static final int[] mLove = new int[]{
             R.drawable.heart1,
             R.drawable.heart2,
             R.drawable.heart3,
@@ -557,10 +557,10 @@ public class ResourceUltil {
             R.drawable.hat_sticker18
     };
     /**
-     * 12 entries. The drawables are named pic_stickerN, and lisSticker gives this category the
-     * name "pic_sticker". The icon pic_sticker10 is index 9.
+     * 12 entries. lisSticker gives this category the name "pic_sticker". The icon pic_sticker10 is
+     * index 9.
      */
-    private static final int[] lstStickerPig = new int[]{
+    private static final int[] lstStickerPic = new int[]{
             R.drawable.pic_sticker1,
             R.drawable.pic_sticker2,
             R.drawable.pic_sticker3,
@@ -583,7 +583,7 @@ public class ResourceUltil {
     public static List<PatternModern> listPattern() {
         List<PatternModern> mList = new ArrayList<>();
         mList.add(new PatternModern("", R.drawable.icon_stories, mStory));
-        mList.add(new PatternModern("", R.drawable.icon_heart, mlove));
+        mList.add(new PatternModern("", R.drawable.icon_heart, mLove));
         mList.add(new PatternModern("", R.drawable.icon2, mCute));
         mList.add(new PatternModern("", R.drawable.icon_violet, mViolet));
         return mList;
@@ -604,7 +604,7 @@ public class ResourceUltil {
         mList.add(new PatternModern("glass_sticker", R.drawable.glass_sticker2, lstStickerGlass));
         mList.add(new PatternModern("hat_sticker", R.drawable.hat_sticker9, lstStickerHat));
         mList.add(new PatternModern("emoticon_smile", R.drawable.emoticon_smile8, lstStickerSmile));
-        mList.add(new PatternModern("pic_sticker", R.drawable.pic_sticker10, lstStickerPig));
+        mList.add(new PatternModern("pic_sticker", R.drawable.pic_sticker10, lstStickerPic));
         mList.add(new PatternModern("emoticon_new", R.drawable.emoticon_new13, lstStickerSmileNew));
         mList.add(new PatternModern("animal_sticker", R.drawable.animal_sticker20, lstStickerAnimals));
         mList.add(new PatternModern("foods_sticker", R.drawable.foods_sticker41, lstStickerFoods));
